@@ -25,7 +25,6 @@ public class SvgExportExample {
         return m;
     }
 
-    /** Saves acetic acid as asked into args[0] and reads it back. */
     public static void main(String[] args) throws Exception {
         SvgExportDialog dlg = new SvgExportDialog(null);
         dlg.setVisible(true);

@@ -19,7 +19,7 @@ public class MolPainter {
                 (int) Math.ceil(r.getHeight() * common.getScale()));
     }
 
-    /** Fits and centres the molecule in the area, y pointing up. */
+    /** Fits and centres the molecule, y up. */
     public void paint(Molecule m, Graphics2D g, Dimension size) {
         Rectangle2D r = bounds(m);
         double s = Math.min(size.width / r.getWidth(), size.height / r.getHeight());

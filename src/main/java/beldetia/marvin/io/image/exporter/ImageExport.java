@@ -24,7 +24,7 @@ public abstract class ImageExport {
         while (p < opts.length()) {
             if (" ,\n\r\t".indexOf(opts.charAt(p)) >= 0) {
                 p++;
-            } else p = parseOption(opts, p);
+            } else p = Math.max(parseOption(opts, p), p + 1);
         }
     }
 

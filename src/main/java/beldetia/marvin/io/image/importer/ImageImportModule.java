@@ -21,7 +21,9 @@ public abstract class ImageImportModule {
     public Molecule readMol(InputStream in) throws IOException {
         Document doc;
         try {
-            doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+            f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            doc = f.newDocumentBuilder()
                 .parse(new ByteArrayInputStream(readSourceFromImage(in)));
         } catch (Exception e) {
             throw new IOException(e.getMessage(), e);

@@ -46,7 +46,6 @@ public class SvgExportTest {
     @Test
     public void importReadsBackTheSameMolecule() throws Exception {
         byte[] svg = export(new SvgExport(), "");
-        // the same atoms and bonds give the same SVG
         Molecule back = new SvgImport().readMol(new ByteArrayInputStream(svg));
         assertEquals(new String(svg), new String((byte[]) new SvgExport().convert(back)));
     }
@@ -54,6 +53,11 @@ public class SvgExportTest {
     @Test(expected = IOException.class)
     public void importOfSvgWithoutSourceFails() throws Exception {
         new SvgImport().readMol(new ByteArrayInputStream(export(new SvgExport(), "nosource")));
+    }
+
+    @Test(expected = IOException.class)
+    public void importRefusesSourceWithDoctype() throws Exception {
+        new SvgImport().readMol(new ByteArrayInputStream("MolSource:\n<!DOCTYPE cml>\n<cml/>".getBytes()));
     }
 
     @Test
