@@ -72,7 +72,7 @@ public class SvgExport extends ImageExport {
                 svgGen.fillRect(0, 0, size.width, size.height);
             }
 
-            svgGen.setColor(new Color(0));
+            svgGen.setColor(Color.black);
         }
 
         paint(m, mp, svgGen, size);
