@@ -18,6 +18,7 @@ import java.util.zip.GZIPOutputStream;
 import org.apache.batik.dom.GenericDOMImplementation;
 import org.apache.batik.svggen.SVGGeneratorContext;
 import org.apache.batik.svggen.SVGGraphics2D;
+import org.apache.batik.svggen.SVGSyntax;
 import org.w3c.dom.DOMImplementation;
 import org.w3c.dom.Document;
 
@@ -25,7 +26,7 @@ public class SvgExport extends ImageExport {
     /**
      * Default value of System ID write out into "DOCTYPE" tag of resulting svg file
      */
-    private static String svgSystemId = "http://www.w3.org/TR/2001/REC-SVG-20010904/DTD/svg10.dtd";
+    private static String svgSystemId = SVGSyntax.SVG_SYSTEM_ID;
 
     public static SVGGraphics2D createSvgGenerator() {
         DOMImplementation domImpl =
@@ -117,11 +118,10 @@ public class SvgExport extends ImageExport {
         }
 
         String svg = sWriter.toString();
-        int ind = svg.indexOf(
-                "http://www.w3.org/TR/2001/REC-SVG-20010904/DTD/svg10.dtd");
+        int ind = svg.indexOf(SVGSyntax.SVG_SYSTEM_ID);
         if (ind >= 0) {
             svg = svg.substring(0, ind) + getSystemId() +
-                svg.substring(ind + "http://www.w3.org/TR/2001/REC-SVG-20010904/DTD/svg10.dtd".length());
+                svg.substring(ind + SVGSyntax.SVG_SYSTEM_ID.length());
         }
         if (headless) {
             ind = svg.indexOf("<svg");
