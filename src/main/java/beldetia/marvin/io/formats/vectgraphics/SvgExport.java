@@ -127,9 +127,7 @@ public class SvgExport extends ImageExport {
             ind = svg.indexOf("<svg");
             if (ind >= 0) svg = svg.substring(ind);
         }
-        byte[] res = null;
-
-        byte[] result = null;
+        byte[] result;
 
         try {
             result = svg.getBytes("UTF-8");
@@ -152,10 +150,10 @@ public class SvgExport extends ImageExport {
                 throw new MolExportException(e.getMessage());
             }
 
-            res = bos.toByteArray();
-        } else res = result;
+            result = bos.toByteArray();
+        }
 
-        return res;
+        return result;
     }
 
     public static String getSystemId() {
