@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
  * If the molecule was exported from Marvin by svg-source option
  * this importer can read it
  * 
- * See {@link ImportModule} for documentation of abstract methods
+ * See {@link ImageImportModule} for documentation of abstract methods
  *
  */
 public class SvgImport extends ImageImportModule {
